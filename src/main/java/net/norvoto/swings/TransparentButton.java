@@ -1,0 +1,145 @@
+package net.norvoto.swings;
+
+import java.awt.AlphaComposite;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+
+import javax.swing.JButton;
+
+/**
+ * Transparent version of a {@code JButton} that works only if it is
+ * painted to a given {@code Graphics} context. Use this class for canvas
+ * elements. Otherwise better use {@code JButton}.
+ *
+ * <p>It is strongly recommended to override the {@code getActionMap()}
+ * method to a private declared {@code ActionMap} in this class. Sometimes
+ * {@code TransparentButton}'s share the same {@code Action} and conflicts
+ * could occur.</p>
+ *
+ *
+ */
+public class TransparentButton extends JButton implements MouseListener, MouseMotionListener {
+	/**
+	 * The button is not placed in a container. Its parent's mouse events drive hovering and
+	 * clicks, and the owner paints it via paint(g, x, y).
+	 */
+	private final Component parent;
+	private boolean mouseover = false;
+	private final Rectangle bounds = new Rectangle();
+
+	/**
+	 * Creates a nre instances of a a {@code JButton} with a given {@code Component}
+	 * as its parent component where {@code MouseListener}s and {@code MouseMotionListener}s
+	 * will be attached to.
+	 *
+	 * @param parent the parent component
+	 * @param text the button's displayed text
+	 */
+	public TransparentButton(final Component parent, final String text) {
+		super(text);
+		this.parent = parent;
+		// The listeners stay on the parent for its whole life. Events arrive in parent
+		// coordinates, matching the bounds recorded in paint.
+		parent.addMouseListener(this);
+		parent.addMouseMotionListener(this);
+	}
+
+	/**
+	 * Renders the text of the {@code JButton} by a setted alpha composite
+	 * value if the mouse is or is not over the button. Experienced programmers
+	 * could use and extend this for the {@code paint()} method.
+	 * @param g graphics canvas of the parent
+	 * @param x x position of the button's text in absolutes pixels
+	 * @param y y position of the button's text in absolute pixels
+	 */
+	public void paint(final Graphics g, final int x, final int y) {
+		// Records where the button was last painted. Until the first paint the bounds are empty,
+		// so hovering and clicking do nothing.
+		bounds.x = x;
+		bounds.y = y;
+		bounds.width = getSize().width;
+		bounds.height = getSize().height;
+		g.translate(x, y);
+		// The given Graphics must be a Graphics2D.
+		final Graphics2D g2d = (Graphics2D) g;
+		// The button is drawn at 80% opacity, and fully opaque while hovered.
+		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, mouseover ? 1.0f : 0.8f));
+		super.paint(g2d);
+		// The composite is set to SRC afterwards, not to whatever g held before. The translation
+		// is then undone.
+		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+		g.translate(-x, -y);
+	}
+
+	/**
+	 * {@code MouseListener} interface.
+	 */
+	@Override
+	public void mouseClicked(final MouseEvent e) {
+		if (bounds.contains(e.getPoint())) {
+			// Only a click inside the bounds fires, with command "action". Press and release are
+			// not tracked, so no pressed state is shown.
+			fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "action"));
+		}
+	}
+
+	/**
+	 * {@code MouseListener} interface.
+	 */
+	@Override
+	public void mousePressed(final MouseEvent e) {}
+
+	/**
+	 * {@code MouseListener} interface.
+	 */
+	@Override
+	public void mouseReleased(final MouseEvent e) {}
+
+	/**
+	 * {@code MouseListener} interface.
+	 */
+	@Override
+	public void mouseEntered(final MouseEvent e) {}
+
+	/**
+	 * {@code MouseListener} interface.
+	 */
+	@Override
+	public void mouseExited(final MouseEvent e) {}
+
+	/**
+	 * {@code MouseMotionListener} interface.
+	 */
+	@Override
+	public void mouseDragged(final MouseEvent e) {}
+
+	/**
+	 * {@code MouseMotionListener} interface.
+	 */
+	@Override
+	public void mouseMoved(final MouseEvent e) {
+		// The parent is repainted only when hovering starts or ends, not on every move.
+		if (bounds.contains(e.getPoint()) && !mouseover) {
+			mouseover = true;
+			parent.repaint();
+		} else if (!bounds.contains(e.getPoint()) && mouseover) {
+			mouseover = false;
+			parent.repaint();
+		}
+	}
+
+	/**
+	 * Returns {@code true} if the mouse is over the button's text.
+	 *
+	 * @return {@code true} if the mouse is over the button's text
+	 */
+	public boolean isMouseover() {
+		return mouseover;
+	}
+}
