@@ -66,7 +66,7 @@ public class NumberInputDialog extends JDialog {
 		// dialogInit has already run in super(), so number exists here. The default model is an
 		// unbounded Double with step 1.0. The "###,###" pattern shows no fraction digits.
 		number.setModel(new SpinnerNumberModel(0.0, null, null, 1.0));
-		number.setEditor(new JSpinner.NumberEditor(number, "###,###"));
+		setFormat("###,###");
 		setLocale(Locale.getDefault());
 		setLocationRelativeTo(parent);
 	}
