@@ -221,6 +221,7 @@ public class Navigator extends JPanel {
 		}
 		selectedIndex = list.indexOf(o);
 		fillCombo();
+		selectorCombo.setSelectedItem(o);
 		actionBlocked = false;
 	}
 
