@@ -2,12 +2,17 @@ package net.norvoto.swings;
 
 import icon.tango.TangoIcon;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolTip;
+import javax.swing.Timer;
 
 /**
- * Help icon label whose tool tip text is held by a tool tip inside a popup menu.
+ * Help icon label that shows its tool tip inside a popup menu, as HelpButton does: after one
+ * second of hovering, or at once on click.
  */
 public class HelpLabel extends JLabel {
 
@@ -35,6 +40,28 @@ public class HelpLabel extends JLabel {
 		toolTip.setComponent(this);
 		pmenu.add(toolTip);
 		
+		// listeners:
+		final Timer timer = new Timer(1000, e -> showToolTip());
+		timer.setRepeats(false);
+		addMouseListener(new MouseAdapter() {
+			public void mouseEntered(MouseEvent e) {
+				timer.restart();
+			}
+			public void mouseExited(MouseEvent e) {
+				timer.stop();
+			}
+			public void mouseClicked(MouseEvent e) {
+				showToolTip();
+			}
+		});
+	}
+	
+	/**
+	 * Show immediately, hide automatically.
+	 */
+	public void showToolTip() {
+		if (!pmenu.isVisible())
+			pmenu.show(this, 0, 0);
 	}
 	
 	
