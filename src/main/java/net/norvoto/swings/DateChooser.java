@@ -56,6 +56,7 @@ public class DateChooser extends JPanel {
 	private final Calendar calendar = Calendar.getInstance();
 	private boolean actionByTextChange = true;
 	private boolean isPopupVisible = false;
+	private DateChooserDialog popup;
 
 	public DateChooser() {
 		setLayout(new BorderLayout());
@@ -111,6 +112,10 @@ public class DateChooser extends JPanel {
 	}
 
 	public void hidePopup() {
+		if (popup != null) {
+			popup.setVisible(false);
+		}
+		isPopupVisible = false;
 	}
 
 
@@ -225,7 +230,7 @@ public class DateChooser extends JPanel {
 		public void actionPerformed(ActionEvent e) {
 			// Not modal; the focus listener below hides it and commits the picked date.
 			isPopupVisible = true;
-			final DateChooserDialog dateDialog = new DateChooserDialog(null);
+			final DateChooserDialog dateDialog = popup = new DateChooserDialog(null);
 			dateDialog.setModal(false);
 			dateDialog.addWindowFocusListener(new WindowAdapter() {
 				public void windowLostFocus(WindowEvent e) {
