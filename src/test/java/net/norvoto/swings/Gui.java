@@ -106,14 +106,17 @@ final class Gui {
 		return found.get();
 	}
 
+	/** Shows the component in a frame and waits until the frame is the active window. */
 	static JFrame show(final Component c) {
-		return edt(() -> {
-			final JFrame frame = new JFrame();
-			frame.getContentPane().add(c);
-			frame.pack();
-			frame.setVisible(true);
-			return frame;
+		final JFrame frame = edt(() -> {
+			final JFrame f = new JFrame();
+			f.getContentPane().add(c);
+			f.pack();
+			f.setVisible(true);
+			return f;
 		});
+		await("the frame is active", frame::isActive);
+		return frame;
 	}
 
 	static void disposeAll() {

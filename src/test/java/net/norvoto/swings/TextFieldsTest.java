@@ -27,6 +27,16 @@ public class TextFieldsTest {
 		Gui.disposeAll();
 	}
 
+	/** A panel whose first field, which takes the focus as the window opens, is none of these. */
+	private static JPanel panelWith(final JComponent... components) {
+		final JPanel panel = new JPanel();
+		panel.add(new JTextField("first"));
+		for (JComponent c : components) {
+			panel.add(c);
+		}
+		return panel;
+	}
+
 	private static void focus(final JComponent c) {
 		Gui.run(c::requestFocusInWindow);
 		Gui.await("focus moves", c::isFocusOwner);
@@ -36,11 +46,8 @@ public class TextFieldsTest {
 	public void autoSelectorSelectsAllOnFocusAlsoInANewSpinnerEditor() {
 		final JTextField field = new JTextField("Debrecen");
 		final JSpinner spinner = new JSpinner(new SpinnerNumberModel(1234, 0, 9999, 1));
-		final JPanel panel = new JPanel();
-		panel.add(field);
-		panel.add(spinner);
-		Gui.show(panel);
 		new AutoSelector(field, spinner);
+		Gui.show(panelWith(field, spinner));
 
 		focus(field);
 		Gui.await("the field's text is selected", () -> "Debrecen".equals(field.getSelectedText()));
@@ -58,12 +65,9 @@ public class TextFieldsTest {
 		final JSpinner spinner = new JSpinner(new SpinnerNumberModel(1234, 0, 9999, 1));
 		final JTextField number = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
 		NumberEditorCaretPositioner.install();
-		final JPanel panel = new JPanel();
-		panel.add(field);
-		panel.add(spinner);
-		Gui.show(panel);
+		field.setCaretPosition(0);
+		Gui.show(panelWith(field, spinner));
 
-		Gui.run(() -> field.setCaretPosition(0));
 		focus(field);
 		Gui.await("caret at the end of the field", () -> field.getCaretPosition() == 4);
 
