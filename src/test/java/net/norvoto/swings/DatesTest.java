@@ -153,19 +153,23 @@ public class DatesTest {
 				throw new SecurityException("exit " + status);
 			}
 		});
+		final Thread program = new Thread(() -> {
+			try {
+				DateChooserDialog.main(new String[0]);
+			} catch (SecurityException e) {
+				exit.set(e.getMessage());
+			}
+		});
 		try {
-			final Thread program = new Thread(() -> {
-				try {
-					DateChooserDialog.main(new String[0]);
-				} catch (SecurityException e) {
-					exit.set(e.getMessage());
-				}
-			});
 			program.start();
-			final DateChooserDialog dialog = Gui.window(DateChooserDialog.class, d -> true);
+			final DateChooserDialog dialog = Gui.window(DateChooserDialog.class,
+					d -> Gui.find(d, AbstractButton.class).stream().anyMatch(b -> "Jelen".equals(b.getText())));
 			Gui.run(button(dialog, "Jelen")::doClick);
 			program.join(5000);
 		} finally {
+			// main exits once its dialog is hidden; that must happen while exit is refused.
+			Gui.disposeAll();
+			program.join(5000);
 			System.setSecurityManager(null);
 			System.setOut(out);
 		}

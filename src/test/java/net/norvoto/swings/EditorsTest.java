@@ -1,0 +1,180 @@
+package net.norvoto.swings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.DefaultEditorKit;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class EditorsTest {
+
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
+
+	@After
+	public void closeWindows() {
+		Gui.disposeAll();
+	}
+
+	private static <T extends SimpleEditor> T shown(final T editor) {
+		Gui.show(editor);
+		final JTextComponent text = editor.getTextComponent();
+		Gui.run(text::requestFocusInWindow);
+		Gui.await("the text has the focus", text::isFocusOwner);
+		return editor;
+	}
+
+	private static AbstractButton tool(final SimpleEditor editor, final String tip) {
+		for (AbstractButton b : Gui.find(editor, AbstractButton.class)) {
+			if (tip.equals(b.getToolTipText())) {
+				return b;
+			}
+		}
+		throw new AssertionError("no button " + tip);
+	}
+
+	/** Clicks the button, which opens a modal dialog, and handles that dialog. */
+	private static <T extends java.awt.Component> void answer(final AbstractButton button, final Class<T> type, final Consumer<T> handler) {
+		Gui.later(button::doClick);
+		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, type).isEmpty());
+		Gui.run(() -> handler.accept(Gui.find(dialog, type).get(0)));
+		Gui.await("the dialog closes", () -> !dialog.isShowing());
+	}
+
+	private static void choose(final AbstractButton button, final File file) {
+		answer(button, JFileChooser.class, chooser -> {
+			chooser.setSelectedFile(file);
+			chooser.approveSelection();
+		});
+	}
+
+	private static void input(final AbstractButton button, final String text) {
+		answer(button, JOptionPane.class, pane -> {
+			Gui.find(pane, JTextField.class).get(0).setText(text);
+			Gui.find(pane, AbstractButton.class).get(0).doClick();
+		});
+	}
+
+	private static void mainOpensCentred(final Runnable main, final Class<? extends SimpleEditor> type) {
+		main.run();
+		final JFrame frame = Gui.window(JFrame.class, f -> !Gui.find(f, type).isEmpty());
+		final Point centre = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+		assertEquals(centre.x, frame.getX() + frame.getWidth() / 2, 1);
+		assertEquals(centre.y, frame.getY() + frame.getHeight() / 2, 1);
+	}
+
+	@Test
+	public void simpleEditorSavesAndOpensFilesAndEditsThroughTheClipboard() throws Exception {
+		final SimpleEditor editor = shown(new SimpleEditor());
+		final JTextComponent text = editor.getTextComponent();
+		final File file = folder.newFile("note.txt");
+		Gui.run(() -> editor.setText("alpha beta"));
+
+		choose(tool(editor, "Mentés"), file);
+		assertEquals("alpha beta", new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset()));
+
+		Files.write(file.toPath(), "gamma delta".getBytes(Charset.defaultCharset()));
+		choose(tool(editor, "Megnyitás"), file);
+		assertEquals("gamma delta", editor.getText());
+
+		Gui.run(() -> text.select(0, 6));
+		Gui.run(tool(editor, "Kivágás")::doClick);
+		assertEquals("delta", editor.getText());
+		Gui.run(() -> text.setCaretPosition(5));
+		Gui.run(tool(editor, "Beillesztés")::doClick);
+		assertEquals("deltagamma ", editor.getText());
+		Gui.run(() -> text.select(0, 5));
+		Gui.run(tool(editor, "Másolás")::doClick);
+		Gui.run(() -> text.setCaretPosition(0));
+		Gui.run(tool(editor, "Beillesztés")::doClick);
+		assertEquals("deltadeltagamma ", editor.getText());
+
+		Gui.run(() -> text.getActionMap().get(DefaultEditorKit.selectAllAction)
+				.actionPerformed(new java.awt.event.ActionEvent(text, 0, "")));
+		assertEquals("deltadeltagamma ", text.getSelectedText());
+	}
+
+	@Test
+	public void editorMainsOpenCentredWindows() {
+		mainOpensCentred(() -> SimpleEditor.main(new String[0]), SimpleEditor.class);
+		mainOpensCentred(() -> StyledEditor.main(new String[0]), StyledEditor.class);
+		mainOpensCentred(() -> HTMLEditor.main(new String[0]), HTMLEditor.class);
+	}
+
+	private static AttributeSet at(final SimpleEditor editor, final int offset) {
+		return ((StyledDocument) editor.getTextComponent().getDocument()).getCharacterElement(offset).getAttributes();
+	}
+
+	@Test
+	public void styledEditorSetsBoldItalicUnderlineFontAndSize() {
+		final StyledEditor editor = shown(new StyledEditor());
+		Gui.run(() -> {
+			editor.setText("Hello world");
+			editor.getTextComponent().select(0, 5);
+		});
+		Gui.run(tool(editor, "Félkövér")::doClick);
+		Gui.run(tool(editor, "Dőlt")::doClick);
+		Gui.run(tool(editor, "Aláhúzott")::doClick);
+		final List<JComboBox> combos = Gui.find(editor, JComboBox.class);
+		Gui.run(() -> combos.get(0).setSelectedIndex(1));
+		Gui.run(() -> combos.get(1).setSelectedIndex(3));
+
+		final AttributeSet hello = at(editor, 1);
+		assertTrue(StyleConstants.isBold(hello));
+		assertTrue(StyleConstants.isItalic(hello));
+		assertTrue(StyleConstants.isUnderline(hello));
+		assertEquals("Monospaced", StyleConstants.getFontFamily(hello));
+		assertEquals(24, StyleConstants.getFontSize(hello));
+		assertTrue(!StyleConstants.isBold(at(editor, 7)));
+
+		final javax.swing.JLabel shown = (javax.swing.JLabel) combos.get(0).getRenderer()
+				.getListCellRendererComponent(new JList<>(), combos.get(0).getItemAt(1), 1, false, false);
+		assertEquals("Rögzített szélességű", shown.getText());
+	}
+
+	@Test
+	public void htmlEditorInsertsRuleImageLinkAndAnchor() throws Exception {
+		final HTMLEditor editor = shown(new HTMLEditor());
+		final File image = folder.newFile("kep.png");
+		Gui.run(() -> editor.setText("<html><body><p>Szeged Pecs</p></body></html>"));
+
+		Gui.run(() -> editor.getEditorPane().select(1, 7));
+		input(tool(editor, "Hivatkozás"), "http://example.org/szeged");
+		Gui.run(() -> editor.getEditorPane().select(8, 12));
+		input(tool(editor, "Horgony"), "pecs");
+		Gui.run(() -> editor.getEditorPane().setCaretPosition(1));
+		Gui.run(tool(editor, "Vízszintes vonal")::doClick);
+		choose(tool(editor, "Kép"), image);
+		Gui.run(() -> editor.insertLink("http://example.org", "Tokaj", " class=\"bor\""));
+
+		final String html = editor.getText();
+		assertTrue(html, html.contains("<a href=\"http://example.org/szeged\">Szeged</a>"));
+		assertTrue(html, html.contains("<a name=\"pecs\">Pecs</a>"));
+		assertTrue(html, html.contains("<hr>"));
+		assertTrue(html, html.contains("<img src=\"" + image.getPath() + "\">"));
+		assertTrue(html, html.contains("<a href=\"http://example.org\" class=\"bor\">Tokaj</a>"));
+	}
+}
