@@ -59,7 +59,7 @@ public class HelpLabel extends JLabel {
 	/**
 	 * Show immediately, hide automatically.
 	 */
-	public void showToolTip() {
+	private void showToolTip() {
 		if (!pmenu.isVisible())
 			pmenu.show(this, 0, 0);
 	}
