@@ -18,7 +18,6 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -70,7 +69,7 @@ final class Gui {
 		}
 	}
 
-	static void sleep(final long ms) {
+	private static void sleep(final long ms) {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {
@@ -128,17 +127,11 @@ final class Gui {
 	}
 
 	static void mouse(final Component c, final int id) {
-		run(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1)));
+		mouse(c, id, 2, 2);
 	}
 
 	static void mouse(final Component c, final int id, final int x, final int y) {
 		run(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, 1, false, MouseEvent.BUTTON1)));
-	}
-
-	static void click(final Component c) {
-		mouse(c, MouseEvent.MOUSE_PRESSED);
-		mouse(c, MouseEvent.MOUSE_RELEASED);
-		mouse(c, MouseEvent.MOUSE_CLICKED);
 	}
 
 	static void key(final Component c, final int keyCode) {
@@ -182,10 +175,6 @@ final class Gui {
 			}
 		}
 		return n;
-	}
-
-	static JDialog dialog(final String title) {
-		return window(JDialog.class, d -> title == null || title.equals(d.getTitle()));
 	}
 
 	private Gui() {
