@@ -47,6 +47,11 @@ public class EditorsTest {
 		return editor;
 	}
 
+	/** The editor's actions work on the focused text, so a dialog gives the focus back first. */
+	private static void focusReturns(final SimpleEditor editor) {
+		Gui.await("the focus returns to the text", editor.getTextComponent()::isFocusOwner);
+	}
+
 	private static AbstractButton tool(final SimpleEditor editor, final String tip) {
 		for (AbstractButton b : Gui.find(editor, AbstractButton.class)) {
 			if (tip.equals(b.getToolTipText())) {
@@ -57,22 +62,24 @@ public class EditorsTest {
 	}
 
 	/** Clicks the button, which opens a modal dialog, and handles that dialog. */
-	private static <T extends java.awt.Component> void answer(final AbstractButton button, final Class<T> type, final Consumer<T> handler) {
-		Gui.later(button::doClick);
+	private static <T extends java.awt.Component> void answer(final SimpleEditor editor, final String tip, final Class<T> type,
+			final Consumer<T> handler) {
+		Gui.later(tool(editor, tip)::doClick);
 		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, type).isEmpty());
 		Gui.run(() -> handler.accept(Gui.find(dialog, type).get(0)));
 		Gui.await("the dialog closes", () -> !dialog.isShowing());
+		focusReturns(editor);
 	}
 
-	private static void choose(final AbstractButton button, final File file) {
-		answer(button, JFileChooser.class, chooser -> {
+	private static void choose(final SimpleEditor editor, final String tip, final File file) {
+		answer(editor, tip, JFileChooser.class, chooser -> {
 			chooser.setSelectedFile(file);
 			chooser.approveSelection();
 		});
 	}
 
-	private static void input(final AbstractButton button, final String text) {
-		answer(button, JOptionPane.class, pane -> {
+	private static void input(final SimpleEditor editor, final String tip, final String text) {
+		answer(editor, tip, JOptionPane.class, pane -> {
 			Gui.find(pane, JTextField.class).get(0).setText(text);
 			Gui.find(pane, AbstractButton.class).get(0).doClick();
 		});
@@ -93,11 +100,11 @@ public class EditorsTest {
 		final File file = folder.newFile("note.txt");
 		Gui.run(() -> editor.setText("alpha beta"));
 
-		choose(tool(editor, "Mentés"), file);
+		choose(editor, "Mentés", file);
 		assertEquals("alpha beta", new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset()));
 
 		Files.write(file.toPath(), "gamma delta".getBytes(Charset.defaultCharset()));
-		choose(tool(editor, "Megnyitás"), file);
+		choose(editor, "Megnyitás", file);
 		assertEquals("gamma delta", editor.getText());
 
 		Gui.run(() -> text.select(0, 6));
@@ -162,12 +169,12 @@ public class EditorsTest {
 		Gui.run(() -> editor.setText("<html><body><p>Szeged Pecs</p></body></html>"));
 
 		Gui.run(() -> editor.getEditorPane().select(1, 7));
-		input(tool(editor, "Hivatkozás"), "http://example.org/szeged");
+		input(editor, "Hivatkozás", "http://example.org/szeged");
 		Gui.run(() -> editor.getEditorPane().select(8, 12));
-		input(tool(editor, "Horgony"), "pecs");
+		input(editor, "Horgony", "pecs");
 		Gui.run(() -> editor.getEditorPane().setCaretPosition(1));
 		Gui.run(tool(editor, "Vízszintes vonal")::doClick);
-		choose(tool(editor, "Kép"), image);
+		choose(editor, "Kép", image);
 		Gui.run(() -> editor.insertLink("http://example.org", "Tokaj", " class=\"bor\""));
 
 		final String html = editor.getText();
