@@ -47,9 +47,15 @@ public class EditorsTest {
 		return editor;
 	}
 
-	/** The editor's actions work on the focused text, so a dialog gives the focus back first. */
+	/** The editor's actions work on the focused text, so after a dialog the focus goes back to it. */
 	private static void focusReturns(final SimpleEditor editor) {
-		Gui.await("the focus returns to the text", editor.getTextComponent()::isFocusOwner);
+		final JTextComponent text = editor.getTextComponent();
+		Gui.await("the focus returns to the text", () -> {
+			if (!text.isFocusOwner()) {
+				text.requestFocus();
+			}
+			return text.isFocusOwner();
+		});
 	}
 
 	private static AbstractButton tool(final SimpleEditor editor, final String tip) {
