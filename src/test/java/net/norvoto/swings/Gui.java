@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -163,6 +164,15 @@ final class Gui {
 				layout((Container) child);
 			}
 		}
+	}
+
+	/** A plain red 16 x 16 icon, easy to find in a painted image. */
+	static ImageIcon redIcon() {
+		final BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		final Graphics g = image.getGraphics();
+		g.setColor(Color.red);
+		g.fillRect(0, 0, 16, 16);
+		return new ImageIcon(image);
 	}
 
 	static int count(final BufferedImage image, final Color color) {

@@ -9,13 +9,11 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
-import java.awt.Graphics;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JToolTip;
 
 import org.junit.After;
@@ -71,11 +69,7 @@ public class IconsAndHelpTest {
 
 	@Test
 	public void wrapperIconCentresItsIconInAFixedBox() {
-		final BufferedImage red = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-		final Graphics g = red.getGraphics();
-		g.setColor(Color.red);
-		g.fillRect(0, 0, 16, 16);
-		final WrapperIcon icon = new WrapperIcon(24, new ImageIcon(red));
+		final WrapperIcon icon = new WrapperIcon(24, Gui.redIcon());
 
 		assertEquals(24, icon.getIconWidth());
 		assertEquals(24, icon.getIconHeight());

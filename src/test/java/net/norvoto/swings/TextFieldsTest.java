@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -101,18 +99,10 @@ public class TextFieldsTest {
 		assertEquals("Tokaj ", field.getText());
 	}
 
-	private static ImageIcon redIcon() {
-		final BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-		final Graphics g = image.getGraphics();
-		g.setColor(Color.red);
-		g.fillRect(0, 0, 16, 16);
-		return new ImageIcon(image);
-	}
-
 	@Test
 	public void iconTextFieldDrawsItsIconAndStartsTheTextRightOfIt() {
 		final IconTextField field = new IconTextField();
-		field.setIcon(redIcon());
+		field.setIcon(Gui.redIcon());
 		final BufferedImage image = Gui.paint(field, 120, 24);
 		assertEquals(24, field.getMargin().left);
 		assertEquals(Color.red.getRGB(), image.getRGB(12, 12));
@@ -121,7 +111,7 @@ public class TextFieldsTest {
 	@Test
 	public void iconTextPaneDrawsItsIcon() {
 		final IconTextPane pane = new IconTextPane();
-		pane.setIcon(redIcon());
+		pane.setIcon(Gui.redIcon());
 		final BufferedImage image = Gui.paint(pane, 120, 40);
 		assertEquals(24, pane.getMargin().left);
 		assertEquals(Color.red.getRGB(), image.getRGB(12, 20));
