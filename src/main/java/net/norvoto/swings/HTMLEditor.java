@@ -219,7 +219,7 @@ public class HTMLEditor extends StyledEditor {
 	}
 
 	/**
-	 * Asks for the file before looking up the editor, so cancelling the chooser leaves the
+	 * Looks up the editor before the chooser takes the focus; cancelling the chooser leaves the
 	 * document untouched.
 	 */
 	public class ImageAction extends StyledEditorKit.StyledTextAction {
@@ -231,15 +231,15 @@ public class HTMLEditor extends StyledEditor {
 		
 		public void actionPerformed(ActionEvent ae) {
 			
+			JEditorPane editor = getEditor(ae);
+			if (editor==null) return;
+			
 			JFileChooser chooser = new JFileChooser();
 			chooser.setPreferredSize(new Dimension(800,600));
 			
 			if(chooser.showOpenDialog(HTMLEditor.this)!=JFileChooser.APPROVE_OPTION) return;
 			File file = chooser.getSelectedFile();
 			if (file==null) return;
-			
-			JEditorPane editor = getEditor(ae);
-			if (editor==null) return;
 			
 			HTMLEditorKit kit = (HTMLEditorKit)editor.getEditorKit();
 			HTMLDocument doc = (HTMLDocument)editor.getDocument();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -77,11 +78,18 @@ public class EditorsTest {
 		focusReturns(editor);
 	}
 
+	/** Types the file's path into the chooser's focused name field and presses Enter, as a user does. */
 	private static void choose(final SimpleEditor editor, final String tip, final File file) {
-		answer(editor, tip, JFileChooser.class, chooser -> {
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-		});
+		Gui.later(tool(editor, tip)::doClick);
+		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, JFileChooser.class).isEmpty());
+		Gui.await("the name field has the focus", () -> dialog.getFocusOwner() instanceof JTextField);
+		final JTextField name = Gui.edt(() -> (JTextField) dialog.getFocusOwner());
+		Gui.run(() -> name.setText(file.getPath()));
+		Gui.key(name, KeyEvent.VK_ENTER);
+		Gui.run(() -> name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
+		Gui.await("the dialog closes", () -> !dialog.isShowing());
+		focusReturns(editor);
 	}
 
 	private static void input(final SimpleEditor editor, final String tip, final String text) {
