@@ -142,8 +142,9 @@ public abstract class AnimatedToggleFlatButton extends JPanel implements MouseLi
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        // Releasing does not change the selected state; only setSelected does.
+        // Redraws, then lets the subclass react, e.g. by calling setSelected.
         updateColor(false, true);
+        mouseReleased();
     }
 
     @Override

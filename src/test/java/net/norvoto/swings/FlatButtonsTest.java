@@ -72,6 +72,7 @@ public class FlatButtonsTest {
 		final AnimatedToggleFlatButton button = new AnimatedToggleFlatButton("Go") {
 			@Override
 			public void mouseReleased() {
+				setSelected(!isSelected());
 			}
 		};
 		final JLabel label = (JLabel) button.getComponent(0);
@@ -82,11 +83,14 @@ public class FlatButtonsTest {
 		assertFalse(button.getBorder() instanceof LineBorder);
 		assertEquals(BASE, button.getBackground());
 
-		button.setSelected(true);
-		assertEquals(BASE.darker(), button.getBackground());
+		Gui.mouse(label, MouseEvent.MOUSE_PRESSED);
 		Gui.mouse(label, MouseEvent.MOUSE_RELEASED);
 		assertTrue(button.isSelected());
 		assertEquals(BASE.darker(), button.getBackground());
+		Gui.mouse(label, MouseEvent.MOUSE_PRESSED);
+		Gui.mouse(label, MouseEvent.MOUSE_RELEASED);
+		assertFalse(button.isSelected());
+		assertEquals(BASE, button.getBackground());
 	}
 
 	@Test
