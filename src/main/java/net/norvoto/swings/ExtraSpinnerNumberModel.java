@@ -40,11 +40,18 @@ public class ExtraSpinnerNumberModel extends SpinnerNumberModel
  {
   boolean wasNull = nullValue;
   // Setting null fires a change only when the model moves from a value to null. A number goes to
-  // the superclass, which notifies as usual.
+  // the superclass, which notifies as usual; leaving null notifies even for the number kept.
   nullValue = ( value == null );
   if ( !nullValue )
   {
-   super.setValue( value );
+   if ( wasNull && value.equals( super.getValue( ) ) )
+   {
+    fireStateChanged( );
+   }
+   else
+   {
+    super.setValue( value );
+   }
   }   
   else if ( !wasNull )
   {

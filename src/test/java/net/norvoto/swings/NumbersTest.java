@@ -37,8 +37,9 @@ public class NumbersTest {
 		assertNull(model.getPreviousValue());
 		assertEquals(1, changes.get());
 
-		model.setValue(3.0);
-		assertEquals(3.5, model.getNextValue());
+		model.setValue(2.0);
+		assertEquals(2.0, model.getValue());
+		assertEquals(2.5, model.getNextValue());
 		assertEquals(2, changes.get());
 	}
 
