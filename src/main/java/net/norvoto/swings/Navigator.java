@@ -276,7 +276,9 @@ public class Navigator extends JPanel {
         
         if(selectedIndex > 0) {
             selectedIndex--;
+            actionBlocked = true;
             selectorCombo.setSelectedItem(list.get(selectedIndex));
+            actionBlocked = false;
             selectionChanged();
         }        
     }
@@ -286,7 +288,9 @@ public class Navigator extends JPanel {
         
         if(selectedIndex < list.size()-1) {
             selectedIndex++;
+            actionBlocked = true;
             selectorCombo.setSelectedItem(list.get(selectedIndex));
+            actionBlocked = false;
             selectionChanged();
         }
     }

@@ -168,7 +168,7 @@ public class NumbersTest {
 		previous.doClick();
 		assertEquals("A", navigator.getSelection());
 		assertEquals("A", combo.getSelectedItem());
-		assertTrue(changes.get() > 0);
+		assertEquals(2, changes.get());
 
 		navigator.setSelection("D");
 		assertEquals("D", navigator.getSelection());
