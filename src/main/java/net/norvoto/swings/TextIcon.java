@@ -49,8 +49,8 @@ public class TextIcon implements Icon, PropertyChangeListener {
 	 */
 	private final BufferedImage bi = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 	/**
-	 * Null means the size is computed from the text. Non-null fixes the size, and
-	 * calculateIconDimensions then returns early.
+	 * Null means the size is computed from the text. Non-null fixes the icon size; the text size
+	 * is still computed, for centring and the vertical layout.
 	 */
 	private Dimension dim;
 	private boolean frame = false;
@@ -466,12 +466,11 @@ public class TextIcon implements Icon, PropertyChangeListener {
 	}
 
 	/**
-	 * Calculates the real icon dimensions if no dimensions have been explicitley defined.
+	 * Calculates the text's own dimensions, used as the icon size if no dimensions have been
+	 * explicitley defined.
 	 */
 	private void calculateIconDimensions() {
-		// With a fixed size, later changes to text, font or padding leave iconWidth, iconHeight
-		// and the vertical character arrays as they were.
-		if (this.font == null || this.dim != null) {
+		if (this.font == null) {
 			return;
 		}
 

@@ -65,6 +65,22 @@ public class IconsAndHelpTest {
 		assertEquals(Color.white.getRGB(), image.getRGB(1, 1));
 		assertEquals(0, Gui.count(image.getSubimage(61, 0, 9, 30), Color.white));
 		assertTrue(Gui.count(image, Color.red) > 0);
+
+		icon.setText("Mégsem");
+		final BufferedImage changed = paint(icon, 70, 30);
+		int left = 70;
+		int right = 0;
+		for (int x = 0; x < 70; x++) {
+			if (Gui.count(changed.getSubimage(x, 0, 1, 30), Color.red) > 0) {
+				left = Math.min(left, x);
+				right = x;
+			}
+		}
+		assertEquals(30, (left + right + 1) / 2.0, 2);
+
+		final TextIcon vertical = new TextIcon("XY", FONT, Color.red, Color.white, TextIcon.Layout.VERTICAL, 30, 70);
+		vertical.setText("XYZW");
+		assertTrue(Gui.count(paint(vertical, 30, 70), Color.red) > 0);
 	}
 
 	@Test
