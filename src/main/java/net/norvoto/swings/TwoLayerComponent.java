@@ -47,6 +47,10 @@ public class TwoLayerComponent extends JPanel {
 
 	@Override
 	public void setEnabled(final boolean enabled) {
+		super.setEnabled(enabled);
+		// The label shows the component's current text when it takes over.
+		final String txt = getText();
+		this.label.setText(txt == null ? "" : txt);
 		if (this.component != null) {
 			// Visibility is toggled in addition to switching cards.
 			this.component.setVisible(enabled);

@@ -134,9 +134,12 @@ public class PanelsTest {
 		assertEquals("Szeged", field.getText());
 		assertEquals("Szeged", component.getLabel().getText());
 
+		field.setText("Nagy Anna");
 		component.setEnabled(false);
+		assertFalse(component.isEnabled());
 		assertFalse(field.isVisible());
 		assertTrue(component.getLabel().isVisible());
+		assertEquals("Nagy Anna", component.getLabel().getText());
 		component.setEnabled(true);
 		assertTrue(field.isVisible());
 		assertFalse(component.getLabel().isVisible());
@@ -152,8 +155,12 @@ public class PanelsTest {
 	public void twoLayerComponentReadsAComboSelection() {
 		final JComboBox<String> combo = new JComboBox<>(new String[] { "a", "b" });
 		final TwoLayerComponent component = new TwoLayerComponent(combo);
-		component.setText("b");
+		component.setText("a");
+		assertEquals("a", combo.getSelectedItem());
+		combo.setSelectedItem("b");
 		assertEquals("b", component.getText());
+		component.setEnabled(false);
+		assertEquals("b", component.getLabel().getText());
 		combo.setSelectedItem(null);
 		assertNull(component.getText());
 	}
