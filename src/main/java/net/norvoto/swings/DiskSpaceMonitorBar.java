@@ -47,7 +47,7 @@ public class DiskSpaceMonitorBar extends JLabel
    // gives y 150 and h 50.
    y = (int)( ( total - used ) * height / total );
    h = (int)( used * height / total );
-   if ( y > 0 )
+   if ( y >= 0 )
    {
     drawRect( g2d, 0, y, width, h, USED_COLOR );
    }
@@ -57,8 +57,8 @@ public class DiskSpaceMonitorBar extends JLabel
   {
    y = (int)( ( total - used - toAllocate ) * height / total );
    h = (int)( toAllocate * height / total );
-   // A segment is drawn only when its top is below the bar's top edge.
-   if ( y > 0 )
+   // A segment is drawn only when its top is not above the bar's top edge.
+   if ( y >= 0 )
    {
     drawRect( g2d, 0, y, width, h, ALLOCATED_COLOR );
    }

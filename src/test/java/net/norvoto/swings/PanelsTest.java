@@ -2,6 +2,7 @@ package net.norvoto.swings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -187,6 +188,15 @@ public class PanelsTest {
 		assertEquals(DiskSpaceMonitorBar.USED_COLOR.getRGB(), image.getRGB(10, 90));
 		assertEquals(DiskSpaceMonitorBar.ALLOCATED_COLOR.getRGB(), image.getRGB(10, 70));
 		assertEquals(DiskSpaceMonitorBar.FREE_COLOR.getRGB(), image.getRGB(10, 30));
+
+		monitor.setToAllocate((1L << 30) - (600L << 20));
+		monitor.setUsed(600L << 20);
+		Gui.flush();
+		assertEquals(DiskSpaceMonitorBar.ALLOCATED_COLOR.getRGB(), Gui.paint(bar, 20, 100).getRGB(10, 20));
+		monitor.setToAllocate(0);
+		monitor.setUsed(1L << 30);
+		Gui.flush();
+		assertEquals(DiskSpaceMonitorBar.USED_COLOR.getRGB(), Gui.paint(bar, 20, 100).getRGB(10, 20));
 	}
 
 	@Test
@@ -201,5 +211,9 @@ public class PanelsTest {
 		assertEquals("", labels.get(1).getText());
 		assertEquals("200 B", labels.get(3).getText());
 		assertEquals("900 B", labels.get(5).getText());
+		Gui.flush();
+		final BufferedImage image = Gui.paint((DiskSpaceMonitorBar) labels.get(0), 20, 100);
+		assertEquals(DiskSpaceMonitorBar.USED_COLOR.getRGB(), image.getRGB(10, 50));
+		assertNotEquals(DiskSpaceMonitorBar.ALLOCATED_COLOR.getRGB(), image.getRGB(10, 5));
 	}
 }
