@@ -68,35 +68,32 @@ public class EditorsTest {
 		throw new AssertionError("no button " + tip);
 	}
 
-	/** Clicks the button, which opens a modal dialog, and handles that dialog. */
-	private static <T extends java.awt.Component> void answer(final SimpleEditor editor, final String tip, final Class<T> type,
-			final Consumer<T> handler) {
+	/** Clicks the button, which opens a modal dialog holding a component of the type, and handles that dialog. */
+	private static void answer(final SimpleEditor editor, final String tip, final Class<? extends java.awt.Component> type,
+			final Consumer<JDialog> handler) {
 		Gui.later(tool(editor, tip)::doClick);
 		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, type).isEmpty());
-		Gui.run(() -> handler.accept(Gui.find(dialog, type).get(0)));
+		handler.accept(dialog);
 		Gui.await("the dialog closes", () -> !dialog.isShowing());
 		focusReturns(editor);
 	}
 
 	/** Types the file's path into the chooser's focused name field and presses Enter, as a user does. */
 	private static void choose(final SimpleEditor editor, final String tip, final File file) {
-		Gui.later(tool(editor, tip)::doClick);
-		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, JFileChooser.class).isEmpty());
-		Gui.await("the name field has the focus", () -> dialog.getFocusOwner() instanceof JTextField);
-		final JTextField name = Gui.edt(() -> (JTextField) dialog.getFocusOwner());
-		Gui.run(() -> name.setText(file.getPath()));
-		Gui.key(name, KeyEvent.VK_ENTER);
-		Gui.run(() -> name.dispatchEvent(new KeyEvent(name, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
-				KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED)));
-		Gui.await("the dialog closes", () -> !dialog.isShowing());
-		focusReturns(editor);
+		answer(editor, tip, JFileChooser.class, dialog -> {
+			Gui.await("the name field has the focus", () -> dialog.getFocusOwner() instanceof JTextField);
+			final JTextField name = Gui.edt(() -> (JTextField) dialog.getFocusOwner());
+			Gui.run(() -> name.setText(file.getPath()));
+			Gui.key(name, KeyEvent.VK_ENTER);
+		});
 	}
 
 	private static void input(final SimpleEditor editor, final String tip, final String text) {
-		answer(editor, tip, JOptionPane.class, pane -> {
+		answer(editor, tip, JOptionPane.class, dialog -> Gui.run(() -> {
+			final JOptionPane pane = Gui.find(dialog, JOptionPane.class).get(0);
 			Gui.find(pane, JTextField.class).get(0).setText(text);
 			Gui.find(pane, AbstractButton.class).get(0).doClick();
-		});
+		}));
 	}
 
 	private static void mainOpensCentred(final Runnable main, final Class<? extends SimpleEditor> type) {
