@@ -575,9 +575,9 @@ public class TextIcon implements Icon, PropertyChangeListener {
 		}
 		if (this.frame) {
 			g2.setColor(Color.black);
-			// drawRect covers width + 1 by height + 1 pixels, so the frame reaches one pixel past
-			// the right and bottom edge.
-			g2.drawRect(x, y, getIconWidth(), getIconHeight());
+			// drawRect covers width + 1 by height + 1 pixels, so one less keeps the frame on the
+			// icon's last column and row.
+			g2.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
 		}
 
 		g2.setColor(getForeground());

@@ -30,7 +30,7 @@ public class IconsAndHelpTest {
 	}
 
 	private static BufferedImage paint(final Icon icon, final int w, final int h) {
-		final BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		final BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 		icon.paintIcon(null, image.getGraphics(), 0, 0);
 		return image;
 	}
@@ -61,9 +61,12 @@ public class IconsAndHelpTest {
 		assertEquals(24, icon.getIconHeight());
 		final BufferedImage image = paint(icon, 70, 30);
 		assertEquals(Color.black.getRGB(), image.getRGB(0, 0));
-		assertEquals(Color.black.getRGB(), image.getRGB(60, 24));
+		assertEquals(Color.black.getRGB(), image.getRGB(59, 12));
+		assertEquals(Color.black.getRGB(), image.getRGB(30, 23));
 		assertEquals(Color.white.getRGB(), image.getRGB(1, 1));
 		assertEquals(0, Gui.count(image.getSubimage(61, 0, 9, 30), Color.white));
+		assertEquals(0, Gui.count(image.getSubimage(60, 0, 10, 30), Color.black));
+		assertEquals(0, Gui.count(image.getSubimage(0, 24, 70, 6), Color.black));
 		assertTrue(Gui.count(image, Color.red) > 0);
 
 		icon.setText("Mégsem");
