@@ -2,6 +2,7 @@ package net.norvoto.swings;
 
 import java.awt.AlphaComposite;
 import java.awt.Component;
+import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -68,12 +69,12 @@ public class TransparentToggleButton extends JToggleButton implements MouseListe
 		g.translate(x, y);
 		// The given Graphics must be a Graphics2D.
 		final Graphics2D g2d = (Graphics2D) g;
+		final Composite composite = g2d.getComposite();
 		// Drawn at 80% opacity, and fully opaque while hovered.
 		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, mouseover ? 1.0f : 0.8f));
 		super.paint(g2d);
-		// The composite is set to SRC afterwards rather than restored. The translation is then
-		// undone.
-		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC));
+		// The composite g held before is given back, and the translation is undone.
+		g2d.setComposite(composite);
 		g.translate(-x, -y);
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -177,9 +179,14 @@ public class FlatButtonsTest {
 		void paint(java.awt.Graphics g, int x, int y);
 	}
 
-	/** Paints at (10, 10) into an image, which records where the button stands. */
+	/**
+	 * Paints at (10, 10) into an image, which records where the button stands, and checks that
+	 * the image's Graphics keeps its composite for what the owner draws next.
+	 */
 	private static void paintAt(final Painter painter) {
-		final BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB);
-		painter.paint(image.getGraphics(), 10, 10);
+		final Graphics2D g = new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB).createGraphics();
+		final Composite composite = g.getComposite();
+		painter.paint(g, 10, 10);
+		assertEquals(composite, g.getComposite());
 	}
 }
