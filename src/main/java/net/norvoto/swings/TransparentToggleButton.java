@@ -85,8 +85,9 @@ public class TransparentToggleButton extends JToggleButton implements MouseListe
 	public void mouseClicked(final MouseEvent e) {
 		if (bounds.contains(e.getPoint())) {
 			// The selection toggles before the event fires, so listeners already see the new
-			// state.
+			// state. The parent is repainted to show it, as the hover changes do.
 			setSelected(!isSelected());
+			parent.repaint();
 			fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "action"));
 		}
 	}

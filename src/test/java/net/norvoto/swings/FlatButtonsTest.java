@@ -162,16 +162,25 @@ public class FlatButtonsTest {
 
 	@Test
 	public void transparentToggleButtonTogglesOnAClickInside() {
-		final JPanel canvas = new JPanel();
+		final List<Boolean> repaints = new ArrayList<>();
+		final JPanel canvas = new JPanel() {
+			@Override
+			public void repaint() {
+				repaints.add(true);
+			}
+		};
 		final TransparentToggleButton button = new TransparentToggleButton(canvas, "Go");
 		button.addActionListener(events::add);
 		button.setSize(button.getPreferredSize());
 		paintAt(button::paint);
 
+		repaints.clear();
 		Gui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 12, 12);
 		assertTrue(button.isSelected());
+		assertEquals(1, repaints.size());
 		Gui.mouse(canvas, MouseEvent.MOUSE_CLICKED, 12, 12);
 		assertFalse(button.isSelected());
+		assertEquals(2, repaints.size());
 		assertEquals(2, events.size());
 	}
 
