@@ -245,8 +245,8 @@ public class HTMLEditor extends StyledEditor {
 			HTMLDocument doc = (HTMLDocument)editor.getDocument();
 			
 			try {
-				// The src is the local path from getPath(), not a URL.
-				kit.insertHTML(doc, editor.getCaretPosition(), "<img src=\"" + file.getPath() +  "\">", 0, 0, HTML.Tag.IMG);
+				// The src is the file's URL, as the document has no base to resolve a bare path.
+				kit.insertHTML(doc, editor.getCaretPosition(), "<img src=\"" + file.toURI() +  "\">", 0, 0, HTML.Tag.IMG);
 			} catch(Exception e) {
 			}
 		}

@@ -192,7 +192,7 @@ public class EditorsTest {
 		assertTrue(html, html.contains("<a href=\"http://example.org/szeged\">Szeged</a>"));
 		assertTrue(html, html.contains("<a name=\"pecs\">Pecs</a>"));
 		assertTrue(html, html.contains("<hr>"));
-		assertTrue(html, html.contains("<img src=\"" + image.getPath() + "\">"));
+		assertTrue(html, html.contains("<img src=\"" + image.toURI() + "\">"));
 		assertTrue(html, html.contains("<a href=\"http://example.org\" class=\"bor\">Tokaj</a>"));
 	}
 }
