@@ -42,12 +42,16 @@ public class ActionListenerSet extends HashSet<ActionListener> implements Action
         if(actionsEnabled){
             // Every listener sees this set's source, whatever source the event carried.
             e.setSource(source);
-            for(ActionListener listener: this){
+            // A copy, so a listener may add or remove listeners while it is notified.
+            for(ActionListener listener: getActionListeners()){
                 if(inwokeInSwt){
                     // By default each listener is queued on the event dispatch thread, and this
                     // method returns before any listener has run.
                     if(inwokeLater){
                         SwingUtilities.invokeLater(() -> { listener.actionPerformed(e); });
+                    }else if(SwingUtilities.isEventDispatchThread()){
+                        // invokeAndWait cannot be called from the event thread, which runs it now.
+                        listener.actionPerformed(e);
                     }else{
                         try {
                             // Blocks until the listener has run. An exception is logged and the

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -63,10 +64,24 @@ public class ActionsTest {
 		assertEquals(1, events.size());
 		assertTrue(onEventThread.get(0));
 
-		set.setInwokeInSwt(false);
-		set.fireActionPerformed("inline");
+		// Fired from the event thread, as when the set is chained as a listener, it runs at once.
+		Gui.run(() -> set.actionPerformed(new ActionEvent(this, 0, "chained")));
 		assertEquals(2, events.size());
-		assertFalse(onEventThread.get(1));
+
+		set.setInwokeInSwt(false);
+		// Listeners that remove themselves while notified do not stop the others.
+		for (int i = 0; i < 2; i++) {
+			set.addActionListener(new ActionListener() {
+				@Override
+				public void actionPerformed(final ActionEvent e) {
+					set.removeActionListener(this);
+				}
+			});
+		}
+		set.fireActionPerformed("inline");
+		assertEquals(3, events.size());
+		assertFalse(onEventThread.get(2));
+		assertEquals(1, set.size());
 	}
 
 	@Test
