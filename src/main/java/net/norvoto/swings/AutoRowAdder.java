@@ -38,12 +38,13 @@ public class AutoRowAdder implements TableModelListener, PropertyChangeListener 
 
         if (table != null) {
             // With 5 rows, a change ending at row 4 adds a sixth row. A whole-table change reports
-            // Integer.MAX_VALUE and adds nothing.
+            // Integer.MAX_VALUE and adds nothing, and so does a deletion.
             int r = e.getLastRow();
             TableModel m = table.getModel();
 
             if (m != null
                     && r == m.getRowCount() - 1
+                    && e.getType() != TableModelEvent.DELETE
                     && m instanceof DefaultTableModel) {
                 // Detached while adding, so the insert event of the new row does not trigger
                 // another append.
@@ -67,6 +68,9 @@ public class AutoRowAdder implements TableModelListener, PropertyChangeListener 
 
         if ("model".equals(evt.getPropertyName())) {
 
+            if (evt.getOldValue() != null) {
+                ((TableModel) evt.getOldValue()).removeTableModelListener(this);
+            }
             TableModel m = table.getModel();
             if (m != null) {
                 // Removing first keeps the listener from being registered twice on the same model.

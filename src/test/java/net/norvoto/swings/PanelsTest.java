@@ -55,6 +55,10 @@ public class PanelsTest {
 		assertEquals(3, model.getRowCount());
 		assertNull(model.getValueAt(2, 0));
 		assertNull(model.getValueAt(2, 1));
+
+		// Deleting the row before the last is no change to the last row.
+		model.removeRow(1);
+		assertEquals(2, model.getRowCount());
 	}
 
 	@Test
