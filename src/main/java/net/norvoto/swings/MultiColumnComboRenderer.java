@@ -266,13 +266,16 @@ public class MultiColumnComboRenderer
 		if (i > labels.size()-1) return;
 		if(o instanceof Icon){
 			labels.get(i).setIcon((Icon) o);
+			labels.get(i).setText("");
 		} else if(o instanceof JLabel){
 			labels.get(i).setText(((JLabel) o).getText());
 			labels.get(i).setIcon(((JLabel) o).getIcon());
 		} else if(o != null){
 			labels.get(i).setText(o.toString());
+			labels.get(i).setIcon(null);
 		} else {
 			labels.get(i).setText("");
+			labels.get(i).setIcon(null);
 		}
 	}
 	
@@ -284,8 +287,9 @@ public class MultiColumnComboRenderer
 			panel = multiColumnPanel;
 
 				Object[] o = (Object[]) value;
-				for(int i = 0; i < o.length; i++) {
-					prepareLabel(i, o[i]);
+				// Columns past the end of a shorter item are emptied.
+				for(int i = 0; i < labels.size(); i++) {
+					prepareLabel(i, i < o.length ? o[i] : null);
 				}
 				
 		} else {
@@ -296,10 +300,13 @@ public class MultiColumnComboRenderer
 				singleLabel.setIcon(((JLabel) value).getIcon());
 			} else if(value instanceof Icon){
 				singleLabel.setIcon((Icon) value);
+				singleLabel.setText("");
 			} else if(value != null){
 				singleLabel.setText(value.toString());
+				singleLabel.setIcon(null);
 			} else {
 				singleLabel.setText("");
+				singleLabel.setIcon(null);
 			}
 		}
 

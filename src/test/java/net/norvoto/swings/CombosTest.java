@@ -116,6 +116,10 @@ public class CombosTest {
 				renderer.getListCellRendererComponent(new JList<>(), box.getItemAt(1), 1, false, false));
 		assertEquals("cc", renderer.getColumnLabel(0).getText());
 		assertEquals("d", renderer.getColumnLabel(1).getText());
+
+		// A shorter item leaves the columns it lacks empty.
+		renderer.getListCellRendererComponent(new JList<>(), new Object[] { "e" }, 2, false, false);
+		assertEquals("", renderer.getColumnLabel(1).getText());
 	}
 
 	@Test
