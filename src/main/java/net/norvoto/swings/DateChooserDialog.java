@@ -612,7 +612,8 @@ public class DateChooserDialog extends JDialog {
     /**
      * A null date clears the choice (selectedDay 0) but leaves the calendar, the shown month and
      * the spinner as they are. selectedDay is set before the combo boxes change, so their
-     * listeners reselect the new day.
+     * listeners reselect the new day, and set again after them, as a shorter month shown on the
+     * way may have clamped it.
      */
     public void setDate(Date date) { //beállítja a dátumot
 
@@ -623,10 +624,12 @@ public class DateChooserDialog extends JDialog {
         selectedYear = calendar.get(Calendar.YEAR);
         selectedMonth = calendar.get(Calendar.MONTH);
         selectedDay = (date == null ? 0 : calendar.get(Calendar.DAY_OF_MONTH));
+        final int day = selectedDay;
         // Combo box events fire only on an actual change; the updateCalendar call at the end
         // covers the case where neither changes.
         yearComboBox.setSelectedItem(selectedYear);
         monthComboBox.setSelectedIndex(selectedMonth);
+        selectedDay = day;
 
         // For a null date these come from whatever the shared calendar last held.
         selectedHour = calendar.get(Calendar.HOUR_OF_DAY);//óra beállítása
@@ -661,14 +664,13 @@ public class DateChooserDialog extends JDialog {
         //Érték lekérdezése
         if (model.getValueAt(row, column) != null) {
 
-            // Today is marked only when selectedMonth and selectedYear equal today's, and the
-            // combo box listeners set those to the shown month.
+            // Today is marked only in the month and year shown in the combo boxes.
             int day = (int) model.getValueAt(row, column);
 
             //összehasonlítás a mai nappal
             return now.get(Calendar.DAY_OF_MONTH) == day
-                    && now.get(Calendar.MONTH) == selectedMonth
-                    && now.get(Calendar.YEAR) == selectedYear;
+                    && now.get(Calendar.MONTH) == monthComboBox.getSelectedIndex()
+                    && yearComboBox.getSelectedItem().equals(now.get(Calendar.YEAR));
         }
         return false;
     }

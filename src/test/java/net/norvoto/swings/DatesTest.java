@@ -120,6 +120,12 @@ public class DatesTest {
 		Gui.run(arrows.get(3)::doClick);
 		assertEquals(2025, combos.get(0).getSelectedItem());
 		assertEquals(0, combos.get(1).getSelectedIndex());
+
+		// A day that the month shown before lacks is kept.
+		Gui.run(() -> dialog.setDate(date(2024, 2, 10, 8, 0)));
+		Gui.run(() -> dialog.setDate(date(2025, 3, 31, 8, 0)));
+		Gui.run(button(dialog, "Kiválasztott")::doClick);
+		assertEquals(date(2025, 3, 31, 8, 0), dialog.getDate());
 	}
 
 	@Test
