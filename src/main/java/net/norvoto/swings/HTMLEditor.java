@@ -147,14 +147,14 @@ public class HTMLEditor extends StyledEditor {
 			JEditorPane editor = getEditor(e);
 			if(editor != null) {
 				// The dialog is shown in both cases, but its value is used only when a link is
-				// added.
+				// added; a cancelled dialog adds none.
 				String value = JOptionPane.showInputDialog(HTMLEditor.this, bundle.getString("EDITOR_ENTER_LINK_URL"));
 				StyledEditorKit kit = getStyledEditorKit(editor);
 				MutableAttributeSet attr = kit.getInputAttributes();
 				boolean anchor = (attr.isDefined(HTML.Tag.A));
 				if (anchor) {
 					attr.removeAttribute(HTML.Tag.A);
-				} else {
+				} else if (value != null) {
 					SimpleAttributeSet as = new SimpleAttributeSet();
 					as.addAttribute(HTML.Attribute.HREF, value);
 					attr.addAttribute(HTML.Tag.A, as);
@@ -208,7 +208,7 @@ public class HTMLEditor extends StyledEditor {
 				boolean anchor = (attr.isDefined(HTML.Tag.A));
 				if (anchor) {
 					attr.removeAttribute(HTML.Tag.A);
-				} else {
+				} else if (value != null) {
 					SimpleAttributeSet as = new SimpleAttributeSet();
 					as.addAttribute(HTML.Attribute.NAME, value);
 					attr.addAttribute(HTML.Tag.A, as);
@@ -248,6 +248,8 @@ public class HTMLEditor extends StyledEditor {
 				// The src is the file's URL, as the document has no base to resolve a bare path.
 				kit.insertHTML(doc, editor.getCaretPosition(), "<img src=\"" + file.toURI() +  "\">", 0, 0, HTML.Tag.IMG);
 			} catch(Exception e) {
+				JOptionPane.showMessageDialog(HTMLEditor.this, "Image Not Loaded", "ERROR", JOptionPane.ERROR_MESSAGE);
+				e.printStackTrace();
 			}
 		}
 	}

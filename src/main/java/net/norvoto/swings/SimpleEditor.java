@@ -16,6 +16,7 @@ import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -231,15 +232,19 @@ public class SimpleEditor extends JPanel
 				textComp.write( writer );
 			} catch( IOException ex )
 			{
+				// A failed save is told, so the user knows the text is not in the file.
+				JOptionPane.showMessageDialog( SimpleEditor.this, ex.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE );
 			} finally
 			{
 				if( writer != null )
 				{
 					try
 					{
+						// Closing writes out the buffered rest, which may fail too.
 						writer.close();
 					} catch( IOException x )
 					{
+						JOptionPane.showMessageDialog( SimpleEditor.this, x.getMessage(), "ERROR", JOptionPane.ERROR_MESSAGE );
 					}
 				}
 			}

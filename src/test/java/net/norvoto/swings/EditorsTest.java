@@ -80,20 +80,31 @@ public class EditorsTest {
 
 	/** Types the file's path into the chooser's focused name field and presses Enter, as a user does. */
 	private static void choose(final SimpleEditor editor, final String tip, final File file) {
-		answer(editor, tip, JFileChooser.class, dialog -> {
-			Gui.await("the name field has the focus", () -> dialog.getFocusOwner() instanceof JTextField);
-			final JTextField name = Gui.edt(() -> (JTextField) dialog.getFocusOwner());
-			Gui.run(() -> name.setText(file.getPath()));
-			Gui.key(name, KeyEvent.VK_ENTER);
-		});
+		answer(editor, tip, JFileChooser.class, dialog -> name(dialog, file));
 	}
 
+	private static void name(final JDialog dialog, final File file) {
+		Gui.await("the name field has the focus", () -> dialog.getFocusOwner() instanceof JTextField);
+		final JTextField name = Gui.edt(() -> (JTextField) dialog.getFocusOwner());
+		Gui.run(() -> name.setText(file.getPath()));
+		Gui.key(name, KeyEvent.VK_ENTER);
+	}
+
+	/** Enters the text and presses OK, or with no text presses Cancel. */
 	private static void input(final SimpleEditor editor, final String tip, final String text) {
 		answer(editor, tip, JOptionPane.class, dialog -> Gui.run(() -> {
 			final JOptionPane pane = Gui.find(dialog, JOptionPane.class).get(0);
 			Gui.find(pane, JTextField.class).get(0).setText(text);
-			Gui.find(pane, AbstractButton.class).get(0).doClick();
+			Gui.find(pane, AbstractButton.class).get(text == null ? 1 : 0).doClick();
 		}));
+	}
+
+	/** The message of the error dialog that is open now, which is then closed. */
+	private static String error() {
+		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, JOptionPane.class).isEmpty());
+		final String message = String.valueOf(Gui.find(dialog, JOptionPane.class).get(0).getMessage());
+		Gui.run(dialog::dispose);
+		return message;
 	}
 
 	private static void mainOpensCentred(final Runnable main, final Class<? extends SimpleEditor> type) {
@@ -113,6 +124,12 @@ public class EditorsTest {
 
 		choose(editor, "Mentés", file);
 		assertEquals("alpha beta", new String(Files.readAllBytes(file.toPath()), Charset.defaultCharset()));
+		final File nowhere = new File(folder.getRoot(), "missing/note.txt");
+		answer(editor, "Mentés", JFileChooser.class, dialog -> {
+			name(dialog, nowhere);
+			assertTrue(error().contains(nowhere.getPath()));
+		});
+		assertTrue(!nowhere.exists());
 
 		Files.write(file.toPath(), "gamma delta".getBytes(Charset.defaultCharset()));
 		choose(editor, "Megnyitás", file);
@@ -183,6 +200,10 @@ public class EditorsTest {
 		input(editor, "Hivatkozás", "http://example.org/szeged");
 		Gui.run(() -> editor.getEditorPane().select(8, 12));
 		input(editor, "Horgony", "pecs");
+		// Cancelled, the link and anchor dialogs leave the text as it was.
+		Gui.run(() -> editor.getEditorPane().select(7, 8));
+		input(editor, "Hivatkozás", null);
+		input(editor, "Horgony", null);
 		Gui.run(() -> editor.getEditorPane().setCaretPosition(1));
 		Gui.run(tool(editor, "Vízszintes vonal")::doClick);
 		choose(editor, "Kép", image);
@@ -194,5 +215,6 @@ public class EditorsTest {
 		assertTrue(html, html.contains("<hr>"));
 		assertTrue(html, html.contains("<img src=\"" + image.toURI() + "\">"));
 		assertTrue(html, html.contains("<a href=\"http://example.org\" class=\"bor\">Tokaj</a>"));
+		assertTrue(html, !html.contains("null"));
 	}
 }
