@@ -10,6 +10,7 @@ import java.util.TimerTask;
 import javax.swing.JButton;
 import javax.swing.JPopupMenu;
 import javax.swing.JToolTip;
+import javax.swing.SwingUtilities;
 
 /**
  * Shows its tool tip inside a popup menu instead of the standard tool tip: after one second of
@@ -44,9 +45,12 @@ public class HelpButton extends JButton {
 
 		@Override
 		public void run() {
-			if (!pmenu.isVisible()) {
-				pmenu.show(HelpButton.this, 0, 0);
-			}
+			// The timer runs on its own thread; the popup is shown on the event thread.
+			SwingUtilities.invokeLater(() -> {
+				if (!pmenu.isVisible()) {
+					pmenu.show(HelpButton.this, 0, 0);
+				}
+			});
 		}
 		
 	}
