@@ -474,7 +474,9 @@ public class TextIcon implements Icon, PropertyChangeListener {
 			return;
 		}
 
-		final FontMetrics fm = bi.getGraphics().getFontMetrics(this.font);
+		final Graphics big = bi.getGraphics();
+		final FontMetrics fm = big.getFontMetrics(this.font);
+		big.dispose();
 
 		if (this.layout == Layout.HORIZONTAL) {
 			// Padding is added on left and right only. Example: string width 40, padding 3 gives
@@ -609,12 +611,13 @@ public class TextIcon implements Icon, PropertyChangeListener {
 				offsetY += incrementY;
 			}
 		}
+		g2.dispose();
 	}
 
 	@Override
 	public void propertyChange(final PropertyChangeEvent e) {
 		// use this event to update an icon's dimension
-		if (this.font == null) {
+		if (this.font != null) {
 			calculateIconDimensions();
 		}
 	}
