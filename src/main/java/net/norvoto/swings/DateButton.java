@@ -44,6 +44,7 @@ public class DateButton extends JButton {
 					if(!isFocusInsideDialog(e.getOppositeWindow(), dateDialog)) {
 		                dateDialog.setVisible(false);
 		                changeDate(dateDialog.getDate());
+		                dateDialog.dispose();
 		            }
 				}
 

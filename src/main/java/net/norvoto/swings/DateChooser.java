@@ -238,6 +238,7 @@ public class DateChooser extends JPanel {
 		                dateDialog.setVisible(false);
 		                isPopupVisible = false;
 		                changeDate(dateDialog.getDate());
+		                dateDialog.dispose();
 		            }
 				}
 
@@ -260,7 +261,11 @@ public class DateChooser extends JPanel {
 		if(Objects.equals(getDate(), date)) {
 			return;
 		}
+		// The value listener stays silent here, so the change is told once.
+		final boolean byText = actionByTextChange;
+		actionByTextChange = false;
 		setDate(date);
+		actionByTextChange = byText;
 		doAction("dateChanged");
 	}
 	
