@@ -21,9 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -218,9 +216,7 @@ public class DatesTest {
 			field.setText(text);
 			passed.set(field.getInputVerifier().verify(field));
 		});
-		final JDialog warning = Gui.window(JDialog.class, d -> "Érvénytelen dátum".equals(d.getTitle()));
-		final String message = (String) Gui.find(warning, JOptionPane.class).get(0).getMessage();
-		Gui.run(warning::dispose);
+		final String message = Gui.closeMessage(d -> "Érvénytelen dátum".equals(d.getTitle()));
 		Gui.await("the verifier returns", () -> passed.get() != null);
 		return message;
 	}

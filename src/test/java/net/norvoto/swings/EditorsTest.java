@@ -99,14 +99,6 @@ public class EditorsTest {
 		}));
 	}
 
-	/** The message of the error dialog that is open now, which is then closed. */
-	private static String error() {
-		final JDialog dialog = Gui.window(JDialog.class, d -> !Gui.find(d, JOptionPane.class).isEmpty());
-		final String message = String.valueOf(Gui.find(dialog, JOptionPane.class).get(0).getMessage());
-		Gui.run(dialog::dispose);
-		return message;
-	}
-
 	private static void mainOpensCentred(final Runnable main, final Class<? extends SimpleEditor> type) {
 		main.run();
 		final JFrame frame = Gui.window(JFrame.class, f -> !Gui.find(f, type).isEmpty());
@@ -127,7 +119,7 @@ public class EditorsTest {
 		final File nowhere = new File(folder.getRoot(), "missing/note.txt");
 		answer(editor, "Mentés", JFileChooser.class, dialog -> {
 			name(dialog, nowhere);
-			assertTrue(error().contains(nowhere.getPath()));
+			assertTrue(Gui.closeMessage(d -> true).contains(nowhere.getPath()));
 		});
 		assertTrue(!nowhere.exists());
 

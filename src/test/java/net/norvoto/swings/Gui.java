@@ -19,7 +19,9 @@ import java.util.function.Predicate;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -104,6 +106,14 @@ final class Gui {
 			return false;
 		});
 		return found.get();
+	}
+
+	/** The message of the first open option pane dialog that matches, which is then closed. */
+	static String closeMessage(final Predicate<JDialog> match) {
+		final JDialog dialog = window(JDialog.class, d -> !find(d, JOptionPane.class).isEmpty() && match.test(d));
+		final String message = String.valueOf(find(dialog, JOptionPane.class).get(0).getMessage());
+		run(dialog::dispose);
+		return message;
 	}
 
 	/** Shows the component in a frame and waits until the frame is the active window. */
