@@ -9,7 +9,7 @@ public class AltBugFixKeyEventDispatcher implements KeyEventDispatcher {
      * -1 means no Alt sequence is in progress; 0 or more counts the digit keys pressed since Alt
      * went down.
      */
-    private int i = -1;
+    private int digitCount = -1;
     
     @Override
     public boolean dispatchKeyEvent(KeyEvent ke) {
@@ -17,18 +17,18 @@ public class AltBugFixKeyEventDispatcher implements KeyEventDispatcher {
             switch(ke.getID()){
                 case KeyEvent.KEY_PRESSED -> {
                                                 if(KeyEvent.VK_ALT == ke.getKeyCode()){
-                                                    i = 0;
+                                                    digitCount = 0;
                                                 }else if(Character.isDigit(ke.getKeyChar())){
-                                                    i++;
+                                                    digitCount++;
                                                 }else{
-                                                    i = -1;
+                                                    digitCount = -1;
                                                 }
                                             }
                 default -> { }
             }
             // While a sequence is in progress the event is reported as dispatched, so Alt with
             // digits never reaches the focused component.
-            if(i != -1){
+            if(digitCount != -1){
                 return true;
             }
         }

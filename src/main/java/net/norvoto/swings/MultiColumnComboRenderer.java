@@ -156,7 +156,7 @@ public class MultiColumnComboRenderer
 		int maxWidth = box.getSize().width;
 		int sum = 0;
 		// How much width the columns could give up before reaching their limits.
-		int substactable = 0;
+		int subtractable = 0;
 		// process columns
 		for(int i = 0; i < cols.size(); i++){
 			MultiComboColumn col = cols.get(i);
@@ -171,10 +171,10 @@ public class MultiColumnComboRenderer
 				if(col.getMinimumWidth() != null){
 					col.setWidth(Math.max(w, col.getMinimumWidth()));
 					// calculate how much it can be shrunk in a separate final layout round:
-					substactable += Math.max(0, col.getWidth() - col.getMinimumWidth());
+					subtractable += Math.max(0, col.getWidth() - col.getMinimumWidth());
 				} else if(col.getMaximumWidth() != null){
 					col.setWidth(Math.min(w, col.getMaximumWidth()));
-					substactable += col.getWidth();
+					subtractable += col.getWidth();
 				} else {
 					col.setWidth(w);
 				}
@@ -190,11 +190,11 @@ public class MultiColumnComboRenderer
 				// If it fits in theory but may not in practice (for example, because a width is a minimum)
 				// then make the maximum change.
 				int difference = sum-maxWidth;
-				substactable = Math.min(difference, substactable);
+				subtractable = Math.min(difference, subtractable);
 				// The first round runs only if some column has room to give. It moves
 				// minimum-width columns halfway toward their minimum (80 with minimum 50 becomes
 				// 65) and halves other non-fixed columns (100 becomes 50).
-				if(substactable > 0){
+				if(subtractable > 0){
 					for(int i = 0; i < cols.size(); i++){
 						MultiComboColumn col = cols.get(i);
 						if (col.getFixedWidth()==null) {

@@ -272,7 +272,7 @@ public class Navigator extends JPanel {
      * Steps toward the list head, which is downward in the combo. With reversed buttons this runs
      * for the next button.
      */
-    private void buttonFunction1() {
+    private void selectPreviousEntry() {
         
         if(selectedIndex > 0) {
             selectedIndex--;
@@ -284,7 +284,7 @@ public class Navigator extends JPanel {
     }
     
     
-    private void buttonFunction2() {
+    private void selectNextEntry() {
         
         if(selectedIndex < list.size()-1) {
             selectedIndex++;
@@ -298,18 +298,18 @@ public class Navigator extends JPanel {
     private void previousButtonActionPerformed(ActionEvent evt) {                                               
 
         if(reversedButton) {
-            buttonFunction2();
+            selectNextEntry();
         } else {
-            buttonFunction1();
+            selectPreviousEntry();
         }
     }                                              
 
     private void nextButtonActionPerformed(ActionEvent evt) {                                           
 
         if(reversedButton) {
-            buttonFunction1();
+            selectPreviousEntry();
         } else {
-            buttonFunction2();
+            selectNextEntry();
         }        
     }                                          
 
