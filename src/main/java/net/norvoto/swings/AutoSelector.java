@@ -36,7 +36,7 @@ public class AutoSelector implements FocusListener, PropertyChangeListener {
      */
     public final void addComponent(Component component) {
         if(component instanceof JTextField)
-            ((JTextField) component).addFocusListener(this);
+            component.addFocusListener(this);
         else if(component instanceof JSpinner) {
             // For a spinner the listener goes on the editor's text field, since that field
             // receives the focus.
@@ -51,7 +51,7 @@ public class AutoSelector implements FocusListener, PropertyChangeListener {
     
     public void removeComponent(Component component) {
         if(component instanceof JTextField)
-            ((JTextField) component).removeFocusListener(this);
+            component.removeFocusListener(this);
         else if(component instanceof JSpinner) {
             Component c = ((JSpinner) component).getEditor();
             if(c instanceof DefaultEditor)

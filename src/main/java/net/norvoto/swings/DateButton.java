@@ -99,8 +99,8 @@ public class DateButton extends JButton {
 	}
 
 	private void doAction(String action) {
-		for (Iterator i = listeners.iterator(); i.hasNext();) {
-			((ActionListener) i.next()).actionPerformed(new ActionEvent(this, 0, action));
+		for (Iterator<ActionListener> i = listeners.iterator(); i.hasNext();) {
+			i.next().actionPerformed(new ActionEvent(this, 0, action));
 		}
 	}
 }

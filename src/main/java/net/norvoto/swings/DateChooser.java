@@ -76,7 +76,7 @@ public class DateChooser extends JPanel {
 			public void propertyChange(PropertyChangeEvent evt) {
 				if (evt.getNewValue() != null) {
 					try {
-						String tooltipText = dateTimeFormatter.valueToString((Date)evt.getNewValue());
+						String tooltipText = dateTimeFormatter.valueToString(evt.getNewValue());
 						dateTextField.setToolTipText(tooltipText);
 					} catch (ParseException e) {
 						dateTextField.setToolTipText(null);
@@ -309,7 +309,7 @@ public class DateChooser extends JPanel {
 	}
 	
 	public static void main(String[] args) {
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				createAndShowGUI();
 			}
@@ -351,8 +351,8 @@ public class DateChooser extends JPanel {
 	}
 
 	private void doAction(String action){
-		for(Iterator i = listeners.iterator();i.hasNext();){
-			((ActionListener)i.next()).actionPerformed(new ActionEvent(this, 0, action));
+		for(Iterator<ActionListener> i = listeners.iterator();i.hasNext();){
+			i.next().actionPerformed(new ActionEvent(this, 0, action));
 		}
 	}
 

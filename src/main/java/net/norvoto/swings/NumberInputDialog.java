@@ -91,8 +91,8 @@ public class NumberInputDialog extends JDialog {
 		// 1. Create the components...
 
 		number = new JSpinner();
-		number.setPreferredSize(new java.awt.Dimension(100, 28));
-		number.setMinimumSize(new java.awt.Dimension(100, 28));
+		number.setPreferredSize(new Dimension(100, 28));
+		number.setMinimumSize(new Dimension(100, 28));
 
 		okButton = new JButton("OK", OnebitIcon.get("onebit_34", 22));
 		cancelButton = new JButton("Mégsem", OnebitIcon.get("onebit_33", 22));
