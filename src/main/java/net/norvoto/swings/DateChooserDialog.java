@@ -116,8 +116,8 @@ public class DateChooserDialog extends JDialog {
                 // January wraps to December of the previous year. The month change fires
                 // MonthSelectedListener and then the year change fires YearSelectedListener, so
                 // the table is rebuilt twice.
-                if (monthComboBox.getSelectedIndex() == 0) {
-                    monthComboBox.setSelectedIndex(11);
+                if (monthComboBox.getSelectedIndex() == Calendar.JANUARY) {
+                    monthComboBox.setSelectedIndex(Calendar.DECEMBER);
                     yearComboBox.setSelectedItem((Integer) yearComboBox.getSelectedItem() - 1);
                 } else { //egyébként a sorban előzőt állítjuk be
                     monthComboBox.setSelectedIndex(monthComboBox.getSelectedIndex() - 1);
@@ -132,8 +132,8 @@ public class DateChooserDialog extends JDialog {
             public void actionPerformed(ActionEvent e) {//ha a hónap 11, azaz december akkor a következő év első hónapját állítjuk be
                 // December wraps to January of the next year, again with one rebuild per combo
                 // box.
-                if (monthComboBox.getSelectedIndex() == 11) {
-                    monthComboBox.setSelectedIndex(0);
+                if (monthComboBox.getSelectedIndex() == Calendar.DECEMBER) {
+                    monthComboBox.setSelectedIndex(Calendar.JANUARY);
                     yearComboBox.setSelectedItem((Integer) yearComboBox.getSelectedItem() + 1);
                 } else { //egyébként a sorban következőt állítjuk be
                     monthComboBox.setSelectedIndex(monthComboBox.getSelectedIndex() + 1);
