@@ -46,11 +46,7 @@ public class HelpButton extends JButton {
 		@Override
 		public void run() {
 			// The timer runs on its own thread; the popup is shown on the event thread.
-			SwingUtilities.invokeLater(() -> {
-				if (!pmenu.isVisible()) {
-					pmenu.show(HelpButton.this, 0, 0);
-				}
-			});
+			SwingUtilities.invokeLater(HelpButton.this::showToolTip);
 		}
 		
 	}
